@@ -23,7 +23,9 @@ public class SyncAppdata {
 	InputStream is = null;
 	JSONObject jobj = null;
 	JSONObject getjobj = null;
-	String url = "http://apps.example/webservice_files/webservice.php";
+	// The web service's address; the system property "appdata.url" points it elsewhere.
+	String url = System.getProperty("appdata.url",
+			"http://apps.example/webservice_files/webservice.php");
 	public boolean loaded = false;
 	Context context;
 
