@@ -107,8 +107,9 @@ public class MainScreen extends Activity implements AdListener {
 
 						Uri selectedImageUri = data.getData();
 						String selectedImagePath = getPath(selectedImageUri);
-						SharedPrefs.writepref(MainScreen.this, "COVER",
-								selectedImagePath);
+						if (selectedImagePath != null)
+							SharedPrefs.writepref(MainScreen.this, "COVER",
+									selectedImagePath);
 						Log.e("", "" + selectedImagePath);
 					}
 				}
@@ -123,9 +124,12 @@ public class MainScreen extends Activity implements AdListener {
 
 		String[] projection = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
+		// A document or remote picker may give no file path.
+		if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0
+				|| !cursor.moveToFirst())
+			return null;
 		int column_index = cursor
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
 		return cursor.getString(column_index);
 	}
 
@@ -368,6 +372,8 @@ public class MainScreen extends Activity implements AdListener {
 						listview.setVisibility(View.GONE);
 						emptylayout.setVisibility(View.VISIBLE);
 					}
+					c.close();
+					db.close();
 				} else if (id == 3) {
 					page1_mainpage.setVisibility(View.GONE);
 					page4_setting.setVisibility(View.VISIBLE);
@@ -439,6 +445,7 @@ public class MainScreen extends Activity implements AdListener {
 						PhotoArrayList.drawablelist.add(c.getString(0));
 					} while (c.moveToNext());
 				}
+				c.close();
 				db.close();
 				Intent gotoPageViewIntent = new Intent(MainScreen.this,
 						MainActivity.class);
@@ -477,6 +484,7 @@ public class MainScreen extends Activity implements AdListener {
 					listview.setVisibility(View.GONE);
 					emptylayout.setVisibility(View.VISIBLE);
 				}
+				c.close();
 
 				db.close();
 				alertdialog.dismiss();

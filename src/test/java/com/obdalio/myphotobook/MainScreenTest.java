@@ -112,6 +112,10 @@ public class MainScreenTest {
 				ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 0)));
 		assertEquals(photo.getPath(), SharedPrefs.readpref(screen, "COVER"));
 		assertTrue(shows(R.id.page1));
+		// a picked image with no file path keeps the cover
+		shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(
+				Uri.parse("content://com.android.providers.media.documents/document/image%3A7")));
+		assertEquals(photo.getPath(), SharedPrefs.readpref(screen, "COVER"));
 
 		MainScreen again = Robolectric.setupActivity(MainScreen.class);
 		assertTrue(((CompoundButton) again.findViewById(R.id.radio1)).isChecked());
