@@ -88,7 +88,13 @@ public class Database {
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-			db.execSQL("drop table if Exist");
+			// Every table but Android's own is a book made by createTab.
+			Cursor c = db.rawQuery(
+					"SELECT tbl_name FROM sqlite_master WHERE type = 'table' AND tbl_name != ?;",
+					new String[] { "android_metadata" });
+			while (c.moveToNext())
+				db.execSQL("drop table if exists " + c.getString(0));
+			c.close();
 			onCreate(db);
 
 		}

@@ -156,6 +156,15 @@ public class BooksTest {
 	}
 
 	@Test
+	public void upgradeDropsBooks() {
+		create("Holiday", 0, 1, 2);
+		Database.DBHelpher helper = new Database(screen).new DBHelpher(screen);
+		helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+		helper.close();
+		assertEquals(Arrays.asList("android_metadata"), tables());
+	}
+
+	@Test
 	public void listReadAndDeleteBooks() {
 		tap(screen.findViewById(R.id.viewrel));
 		assertTrue(screen.findViewById(R.id.empty).isShown());
