@@ -55,6 +55,8 @@ public class SyncAppdata {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			SyncDatafromJson(json);
+			// Done, even when the service gave no apps, so that More stops waiting.
+			loaded = true;
 		}
 	}
 
@@ -90,7 +92,7 @@ public class SyncAppdata {
 
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					is, "iso-8859-1"), 8);
+					is, "UTF-8"), 8);
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {

@@ -66,8 +66,8 @@ public class More extends Activity {
 			runnable = new Runnable() {
 				public void run() {
 
-					// The flag makes the list load only once. The runnable still reposts itself
-					// every second after that.
+					// The flag makes the list load only once; the runnable stops reposting after
+					// that.
 					if (view) {
 						if (syncAppdata.isLoaded()) {
 
@@ -81,7 +81,8 @@ public class More extends Activity {
 						}
 					}
 
-					handler.postDelayed(runnable, 1000);
+					if (view)
+						handler.postDelayed(runnable, 1000);
 				}
 			};
 
@@ -98,6 +99,7 @@ public class More extends Activity {
 
 				finish();
 			}
+			c.close();
 			db.close();
 		}
 
@@ -123,6 +125,15 @@ public class More extends Activity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			handler.removeCallbacks(runnable);
+			AppProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	private boolean isNetworkAvailable() {
@@ -182,8 +193,9 @@ public class More extends Activity {
 
 		listView.setAdapter(new AppAdapter(details, More.this));
 
-		// The progress dialog is only shown when online, so it is only dismissed then.
-		if (isNetworkAvailable()) {
+		// The progress dialog is only shown when More opened online, so it is only dismissed
+		// then.
+		if (handler != null) {
 			AppProgressDialog.dismiss();
 		}
 

@@ -15,6 +15,8 @@ import appdata.Apppojo;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import webservice.AppsWebService;
 
@@ -52,21 +55,39 @@ public class MoreTest {
 		shadowOf(cm).setActiveNetworkInfo(online ? mobile : null);
 	}
 
-	@Test
-	public void offlineClosesThenOnlineListsServedAppsThenOfflineShowsThem() throws Exception {
-		server = AppsWebService.start(0, Paths.get("stubs/webservice/apps.tsv"));
+	void serve(Path data) throws Exception {
+		server = AppsWebService.start(0, data);
 		System.setProperty("appdata.url", "http://127.0.0.1:" + server.getAddress().getPort()
 				+ "/webservice_files/webservice.php");
-		setOnline(false);
-		assertTrue(openMore().isFinishing());
+	}
 
+	/** Waits for More, opened online, to list the served apps. */
+	ListView listOnline() throws Exception {
 		setOnline(true);
-		More more = openMore();
-		ListView list = (ListView) more.findViewById(R.id.listView1);
+		ListView list = (ListView) openMore().findViewById(R.id.listView1);
 		for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+		return list;
+	}
+
+	@Test
+	public void emptyServiceShowsEmptyList() throws Exception {
+		serve(Files.createTempFile("apps", ".tsv"));
+		assertEquals(0, listOnline().getCount());
+	}
+
+	@Test
+	public void offlineClosesThenOnlineListsServedAppsThenOfflineShowsThem() throws Exception {
+		serve(Paths.get("stubs/webservice/apps.tsv"));
+		setOnline(false);
+		assertTrue(openMore().isFinishing());
+
+		ListView list = listOnline();
+		More more = (More) list.getContext();
 		assertEquals(3, list.getCount());
 		assertEquals("Collage \"Maker\"", ((Apppojo) list.getItemAtPosition(1)).name);
 		list.performItemClick(null, 1, 1);
