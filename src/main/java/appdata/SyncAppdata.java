@@ -29,17 +29,17 @@ public class SyncAppdata {
 	public boolean loaded = false;
 	Context context;
 
-	/* this is main constructor, it calls -> parseStudentShrinker */
+	/* this is main constructor, it calls -> fetchJson */
 	public SyncAppdata(Context conext) {
 		context = conext;
-		new ParseSyncCategaryTask0().execute();
+		new SyncTask().execute();
 	}
 
 	public boolean isLoaded() {
 		return loaded;
 	}
 
-	class ParseSyncCategaryTask0 extends AsyncTask<Void, Void, Void> {
+	class SyncTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -47,7 +47,7 @@ public class SyncAppdata {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			parseStudentShrinker();
+			fetchJson();
 			return null;
 		}
 
@@ -61,7 +61,7 @@ public class SyncAppdata {
 	}
 
 	/* 1st step */
-	void parseStudentShrinker() {
+	void fetchJson() {
 		try {
 			json = getJSONFromUrl(url);
 			Log.e("", json);
@@ -113,8 +113,7 @@ public class SyncAppdata {
 	void SyncDatafromJson(String referencejson) {
 		try {
 
-			String jstring = referencejson;
-			JSONObject jobj = new JSONObject(jstring);
+			JSONObject jobj = new JSONObject(referencejson);
 			JSONArray starray = jobj.getJSONArray("json");
 
 			deleteoldData();
