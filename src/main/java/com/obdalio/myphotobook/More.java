@@ -33,9 +33,9 @@ import java.util.ArrayList;
  */
 public class More extends Activity {
 
-	Apppojo[] tenpj;
+	Apppojo[] apps;
 	ListView listView;
-	int tenpjindex;
+	int appCount;
 	AppDatabase appDatabase;
 	Handler handler;
 	Runnable runnable;
@@ -44,7 +44,7 @@ public class More extends Activity {
 
 	SyncAppdata syncAppdata;
 
-	boolean view = true;
+	boolean waiting = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,11 +68,11 @@ public class More extends Activity {
 
 					// The flag makes the list load only once; the runnable stops reposting after
 					// that.
-					if (view) {
+					if (waiting) {
 						if (syncAppdata.isLoaded()) {
 
 							loadlistadapter();
-							view = false;
+							waiting = false;
 
 						} else {
 
@@ -81,7 +81,7 @@ public class More extends Activity {
 						}
 					}
 
-					if (view)
+					if (waiting)
 						handler.postDelayed(runnable, 1000);
 				}
 			};
@@ -110,8 +110,8 @@ public class More extends Activity {
 					int position, long id) {
 				Uri uri = Uri
 						.parse("market://details?id="
-								+ tenpj[position].link.toString().substring(
-										tenpj[position].link.toString()
+								+ apps[position].link.substring(
+										apps[position].link
 												.lastIndexOf("=") + 1));
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 				try {
@@ -119,7 +119,7 @@ public class More extends Activity {
 				} catch (ActivityNotFoundException e) {
 					startActivity(new Intent(
 							Intent.ACTION_VIEW,
-							Uri.parse(tenpj[position].link)));
+							Uri.parse(apps[position].link)));
 
 				}
 			}
@@ -151,28 +151,28 @@ public class More extends Activity {
 	public void loadlistadapter() {
 
 		try {
-			tenpjindex = 0;
+			appCount = 0;
 			appDatabase = new AppDatabase(More.this);
 			appDatabase.open();
 			Cursor ca = appDatabase.getall();
 
-			// The array is sized to the row count, but only the first tenpjindex entries are
+			// The array is sized to the row count, but only the first appCount entries are
 			// filled. If an exception stops the loop, only the rows read so far reach the list.
-			tenpj = new Apppojo[ca.getCount()];
+			apps = new Apppojo[ca.getCount()];
 			Log.e("", "" + ca.getCount());
 
 			if (ca.moveToFirst()) {
 
 				do {
 
-					tenpj[tenpjindex] = new Apppojo();
-					tenpj[tenpjindex].no = ca.getString(0);
-					tenpj[tenpjindex].name = ca.getString(1);
-					tenpj[tenpjindex].link = ca.getString(2);
-					tenpj[tenpjindex].image = ca.getString(3);
+					apps[appCount] = new Apppojo();
+					apps[appCount].no = ca.getString(0);
+					apps[appCount].name = ca.getString(1);
+					apps[appCount].link = ca.getString(2);
+					apps[appCount].image = ca.getString(3);
 
-					tenpjindex++;
-					Log.e("", "" + tenpjindex);
+					appCount++;
+					Log.e("", "" + appCount);
 				} while (ca.moveToNext());
 				if (ca != null && !ca.isClosed()) {
 					ca.close();
@@ -187,8 +187,8 @@ public class More extends Activity {
 		}
 		// Cleared so that a repeated load does not duplicate entries.
 		details.clear();
-		for (int i = 0; i < tenpjindex; i++) {
-			details.add(tenpj[i]);
+		for (int i = 0; i < appCount; i++) {
+			details.add(apps[i]);
 		}
 
 		listView.setAdapter(new AppAdapter(details, More.this));
