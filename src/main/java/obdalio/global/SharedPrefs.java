@@ -19,7 +19,7 @@ public class SharedPrefs {
 	public static int color = Color.BLACK;
 
 	public static void writepref(Context c, String prefname, String value) {
-		sp = c.getSharedPreferences(pref, 0);
+		sp = c.getSharedPreferences(pref, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putString(prefname, value);
 		edit.commit();
@@ -27,13 +27,13 @@ public class SharedPrefs {
 	}
 
 	public static String readpref(Context c, String prefname) {
-		sp = c.getSharedPreferences(pref, 0);
+		sp = c.getSharedPreferences(pref, Context.MODE_PRIVATE);
 		// Returns "none" when the key has never been written.
 		return sp.getString(prefname, "none");
 	}
 
 	public static void writecolorpref(Context c, String prefname, int value) {
-		sp = c.getSharedPreferences(pref, 0);
+		sp = c.getSharedPreferences(pref, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putInt(prefname, value);
 		edit.commit();
@@ -41,7 +41,7 @@ public class SharedPrefs {
 	}
 
 	public static int readcolorpref(Context c, String prefname) {
-		sp = c.getSharedPreferences(pref, 0);
+		sp = c.getSharedPreferences(pref, Context.MODE_PRIVATE);
 		// Returns black when no colour has been stored.
 		return sp.getInt(prefname, Color.BLACK);
 	}
