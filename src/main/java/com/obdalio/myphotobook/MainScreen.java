@@ -39,7 +39,6 @@ import com.google.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import obdalio.global.Database;
 import obdalio.global.HSVColorPicker;
@@ -277,7 +276,6 @@ public class MainScreen extends Activity implements AdListener {
 
 				if (PhotoArrayList.drawablelist.size() > 2
 						&& tablenm.getText().length() > 0) {
-					Calendar c = Calendar.getInstance();
 					String Tablename = tablenm.getText().toString().trim();
 					Database db = new Database(MainScreen.this);
 					db.open();
